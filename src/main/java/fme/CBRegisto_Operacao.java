@@ -3,7 +3,7 @@ package fme;
 class CBRegisto_Operacao extends CBRegisto
 {
 	@Override
-	public String getPagina() {return "Operacao";}
+	public String getPagina() {return "LocInv";}
 	
 	Frame_LocInv PAG = null;
 	

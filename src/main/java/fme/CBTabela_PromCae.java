@@ -31,10 +31,10 @@ class CBTabela_PromCae extends CBTabela {
 
 	void on_update( String tag, int row, String v)
 	{
-		if ( tag.equals("cae"))
+		if ( tag.equals("concelho_d"))
 		{
-			String design = CTabelas.Cae.lookup(0, v, 1); //devolve a designação para a cae
-			setColValue("cae_d" ,row,  design);
+			String concelho = CTabelas.Concelhos.lookup(1, v, 0);
+			setColValue("concelho" ,row,  concelho);
 		}
 		// Order numbers are rebuilt after every edit so column 0 follows row position.
 		numerar( 0);
@@ -46,7 +46,7 @@ class CBTabela_PromCae extends CBTabela {
 		if ( err_list == null) err_list = new CHValid_Grp( this, 
 
 			"Actividades Económicas do Promotor" );
-		if ( !isUnique("cae"))
+		if ( !isUnique("concelho"))
 			err_list.add_msg( new CHValid_Msg("unique", "Não podem existir CAE's repetidas"));
 		
 		//Verificar se a linha está completa

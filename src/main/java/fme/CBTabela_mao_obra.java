@@ -3,7 +3,7 @@ package fme;
 class CBTabela_mao_obra extends CBTabela {
 
 	public String getPagina() {
-		return "Accoes5";
+		return "Financ";
 	}
 
 	Frame_Financ PAG = null;

@@ -8,7 +8,7 @@ class CBTabela_predios extends CBTabela {
 
     @Override
     public String getPagina() {
-        return "localInv";
+        return "LocInv";
     }
     Frame_LocInv PAG = null;
 
