@@ -70,6 +70,9 @@ class CHTabHandler
 			}
 		};
 		j.setModel(model);
+		// cada titulo e' medido (o Swing mede so' o primeiro), e o mais alto da' a altura ao cabecalho
+		for (int c = 0; c < model.getColumnCount(); c++)
+			j.getColumnModel().getColumn(c).setHeaderRenderer(j.getTableHeader().getDefaultRenderer());
 		j.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		j.getTableHeader().setReorderingAllowed(false);
 	}

@@ -96,7 +96,7 @@ class fmeFrame extends JFrame
 		jScrollPane_Erros.setVisible(false);
 		getContentPane().add(sp, BorderLayout.CENTER);
 		getContentPane().add(jScrollPane_Erros, BorderLayout.SOUTH);
-		setSize(1100, 750);
+		setSize(1200, 800);
 		mostrarPaginas();
 	}
 
