@@ -64,7 +64,7 @@ class CBTabela
 	{
 		int n = 0;
 		for (String[] r : dados) {
-			r[col] = "";
+			r[col] = ""; // a propria coluna nao conta
 			r[col] = isEmpty(r) ? "" : "" + (++n);
 		}
 	}

@@ -1,6 +1,7 @@
 package fme;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.KeyboardFocusManager;
 import java.io.File;
@@ -15,6 +16,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.JTextField;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
@@ -114,10 +116,11 @@ class fmeFrame extends JFrame
 		if (!Load.isEmpty()) jList_Paginas.setSelectedIndex(0);
 	}
 
-	/** Guarda o campo que esta' a ser escrito. */
+	/** Guarda o campo (ou a celula) que esta' a ser escrito, como o Enter. */
 	void terminarEdicao()
 	{
-		KeyboardFocusManager.getCurrentKeyboardFocusManager().clearGlobalFocusOwner();
+		Component c = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+		if (c instanceof JTextField) ((JTextField) c).postActionEvent();
 	}
 
 	void abrir()

@@ -101,5 +101,6 @@ class QinvTest
 		assertEquals(7, g.msgs.size());
 		assertEquals("Linha 2 incompleta: N.º Local - de preenchimento obrigatório", g.msgs.get(0).msg);
 		assertEquals(1, g.msgs.get(0).row);
+		assertSame(q, g.tabela);
 	}
 }

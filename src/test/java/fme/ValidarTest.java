@@ -26,16 +26,6 @@ class ValidarTest
 	}
 
 	@Test
-	void mensagemDeTabelaApontaALinha()
-	{
-		Form.novo();
-		Form.celula(CBData.qinv, "inv_s", 3, "10");
-		CHValid_Grp g = CBData.validar().lastElement();
-		assertSame(CBData.qinv, g.tabela);
-		assertEquals(3, g.msgs.get(0).row);
-	}
-
-	@Test
 	void formularioCompletoNaoTemErros()
 	{
 		Form.novo();
