@@ -82,13 +82,17 @@ class CBData
 			if (o instanceof CBTabela) ((CBTabela) o).on_update("", 0, "");
 	}
 
-	/** Um formulario novo, vazio. */
+	/**
+	 * Um formulario novo, vazio. Ao limpar, os campos correm as suas dependencias, e as datas
+	 * refazem os totais com as linhas de investimento ainda por limpar; a segunda passagem ja'
+	 * encontra os campos vazios e so' esvazia esses totais e as tabelas.
+	 */
 	static void clear()
 	{
-		for (Object o : porPagina())
-			if (o instanceof CBRegisto) ((CBRegisto) o).clear();
-			else ((CBTabela) o).clear();
-		atualizar();
+		for (int i = 0; i < 2; i++)
+			for (Object o : porPagina())
+				if (o instanceof CBRegisto) ((CBRegisto) o).clear();
+				else ((CBTabela) o).clear();
 	}
 
 	static void gravar(File f) throws Exception

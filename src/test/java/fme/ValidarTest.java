@@ -20,8 +20,9 @@ class ValidarTest
 		}
 		assertEquals("[Identificação do Promotor, Responsável pela Operação, Enquadramento do Regime do IVA, "
 				+ "Actividades Económicas do Promotor, Investimento e Calendarização, Localização da Área de Intervenção, "
-				+ "Identificação das locais alvo de investimentos não produtivos, Classificação dos Investimentos]", titulos.toString());
-		assertEquals("[IdPromotor, IdPromotor, IdPromotor, IdPromotor, LocInv, LocInv, LocInv, Qinv]", paginas.toString());
+				+ "Identificação das locais alvo de investimentos não produtivos, Classificação dos Investimentos, "
+				+ "Mão de obra utilizada no investimento: ]", titulos.toString());
+		assertEquals("[IdPromotor, IdPromotor, IdPromotor, IdPromotor, LocInv, LocInv, LocInv, Qinv, Financ]", paginas.toString());
 		assertEquals("Data de início - de preenchimento obrigatório", CBData.validar().get(4).msgs.get(0).msg);
 	}
 
