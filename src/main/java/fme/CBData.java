@@ -106,7 +106,8 @@ class CBData
 				for (CHCampo c : r.Campos) {
 					Element x = (Element) e.appendChild(d.createElement(c.tag));
 					x.setTextContent(c.v);
-					if (r.on_xml(c.tag).length() > 0) x.setAttribute("d", r.on_xml(c.tag));
+					String desc = r.on_xml(c.tag);
+					if (desc.length() > 0) x.setAttribute("d", desc);
 				}
 			} else {
 				CBTabela t = (CBTabela) o;

@@ -57,14 +57,15 @@ class CHTabHandler
 
 			public void setValueAt(Object o, int r, int c)
 			{
-				CHTabColModel m = t.cols[coluna(c)];
+				int k = coluna(c);
+				CHTabColModel m = t.cols[k];
 				String s = o == null ? "" : o.toString().trim();
-				if (r >= t.dados.size() || s.equals(t.dados.elementAt(r)[coluna(c)])) return;
+				if (r >= t.dados.size() || s.equals(t.dados.elementAt(r)[k])) return;
 				if (m.vld != null && s.length() > 0 && !m.vld.valida(s)) {
 					Toolkit.getDefaultToolkit().beep();
 					return;
 				}
-				t.dados.elementAt(r)[coluna(c)] = s;
+				t.dados.elementAt(r)[k] = s;
 				t.on_update(m.col_tag, r, s);
 				j.repaint();
 			}
