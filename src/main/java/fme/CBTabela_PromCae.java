@@ -17,24 +17,25 @@ class CBTabela_PromCae extends CBTabela {
 		started = true;
 		cols = new CHTabColModel[4];
 		cols[0] = new CHTabColModel( "n_ordem", null, true, false, false, null);
-		cols[1] = new CHTabColModel( "concelho", null, true, true, false, null);
-		cols[2] = new CHTabColModel( "concelho_d", "Concelho", true, true, true, null);
+		cols[1] = new CHTabColModel( "cae", "CAE", true, true, true, null);
+		cols[2] = new CHTabColModel( "cae_d", "Designação", true, false, true, null);
 		cols[3] = new CHTabColModel( "perc", "% ", true, true, true, CFLib.VLD_PERC);
 		
 		init_dados( 4);
 		init_handler( PAG.getJTable_CAE());
 		PAG.getJTable_CAE().addKeyListener( new TableKeyListener( this));		
 		handler.width = PAG.getJScrollPane_CAE().getWidth() - 2;
-		handler.set_col_comboS( 2, 0.7, null, CTabelas.Concelhos, 1, 250);
+		handler.set_col_comboS( 1, 0.2, null, CTabelas.Cae, 0, 250);
+		handler.set_col_text( 2, 0.5, "L");
 		handler.set_col_text( 3, 0.3, "R");
 	}
 
 	void on_update( String tag, int row, String v)
 	{
-		if ( tag.equals("concelho_d"))
+		if ( tag.equals("cae"))
 		{
-			String concelho = CTabelas.Concelhos.lookup(1, v, 0);
-			setColValue("concelho" ,row,  concelho);
+			String design = CTabelas.Cae.lookup(0, v, 1); //devolve a designação para a cae
+			setColValue("cae_d" ,row,  design);
 		}
 		// Order numbers are rebuilt after every edit so column 0 follows row position.
 		numerar( 0);
@@ -46,7 +47,7 @@ class CBTabela_PromCae extends CBTabela {
 		if ( err_list == null) err_list = new CHValid_Grp( this, 
 
 			"Actividades Económicas do Promotor" );
-		if ( !isUnique("concelho"))
+		if ( !isUnique("cae"))
 			err_list.add_msg( new CHValid_Msg("unique", "Não podem existir CAE's repetidas"));
 		
 		//Verificar se a linha está completa

@@ -11,6 +11,7 @@ class CTabelas
 	static CTabela Freguesias = new CTabela("freguesias");
 	static CTabela FreguesiasF1 = new CTabela("freguesias");
 	static CTabela Beneficiario = new CTabela("beneficiario");
+	static CTabela Cae = new CTabela("cae");
 	static CTabela Estado_civil = new CTabela("estado_civil");
 	static CTabela locarea = new CTabela("iti");
 	static CTabela _itiF1 = new CTabela("iti");

@@ -99,9 +99,9 @@ class Form
 		p.jCheckBox_Consult_Nao.doClick();
 		p.jCheckBox_PR.doClick();
 		escrever(p.jTextField_Taxa, "40");
-		celula(CBData.PromCae, "concelho_d", 0, "Lisboa");
+		celula(CBData.PromCae, "cae", 0, "01210");
 		celula(CBData.PromCae, "perc", 0, "60");
-		celula(CBData.PromCae, "concelho_d", 1, "Cascais");
+		celula(CBData.PromCae, "cae", 1, "02100");
 		celula(CBData.PromCae, "perc", 1, "40");
 
 		loc().jComboBox_locarea.setSelectedItem("ITI Peneda-Gerês");

@@ -62,12 +62,12 @@ class RegimeIvaCaeTest
 	}
 
 	@Test
-	void tabelaDeConcelhos()
+	void tabelaDeCaes()
 	{
 		CBTabela t = CBData.PromCae;
 		assertEquals(4, t.handler.j.getRowCount());
-		celula(t, "concelho_d", 1, "Aveiro");
-		assertEquals("0105", t.getColValue("concelho", 1));
+		celula(t, "cae", 1, "56101");
+		assertEquals("Restaurantes tipo tradicional", t.getColValue("cae_d", 1));
 		assertEquals("", t.getColValue("n_ordem", 0));
 		assertEquals("1", t.getColValue("n_ordem", 1));
 	}
@@ -76,7 +76,7 @@ class RegimeIvaCaeTest
 	{
 		Form.novo();
 		for (int i = 0; i < linhas.length; i++) {
-			celula(CBData.PromCae, "concelho_d", i, linhas[i][0]);
+			celula(CBData.PromCae, "cae", i, linhas[i][0]);
 			celula(CBData.PromCae, "perc", i, linhas[i][1]);
 		}
 		Vector<String> v = new Vector<String>();
@@ -86,14 +86,14 @@ class RegimeIvaCaeTest
 	}
 
 	@Test
-	void validarTabelaDeConcelhos()
+	void validarTabelaDeCaes()
 	{
-		assertEquals("[unique]", mensagens(new String[][] {{"Lisboa", "60"}, {"Lisboa", "40"}}).toString());
-		assertEquals("[incomplet, 100%]", mensagens(new String[][] {{"Lisboa", "60"}, {"Porto", ""}}).toString());
-		assertEquals("[100%]", mensagens(new String[][] {{"Lisboa", "60"}, {"Porto", "39.5"}}).toString());
-		assertEquals("[ordem]", mensagens(new String[][] {{"Lisboa", "40"}, {"Porto", "60"}}).toString());
-		assertEquals("[]", mensagens(new String[][] {{"Lisboa", "60"}, {"Porto", "40"}}).toString());
+		assertEquals("[unique]", mensagens(new String[][] {{"01210", "60"}, {"01210", "40"}}).toString());
+		assertEquals("[incomplet, 100%]", mensagens(new String[][] {{"01210", "60"}, {"02100", ""}}).toString());
+		assertEquals("[100%]", mensagens(new String[][] {{"01210", "60"}, {"02100", "39.5"}}).toString());
+		assertEquals("[ordem]", mensagens(new String[][] {{"01210", "40"}, {"02100", "60"}}).toString());
+		assertEquals("[]", mensagens(new String[][] {{"01210", "60"}, {"02100", "40"}}).toString());
 		celula(CBData.PromCae, "perc", 2, "20");
-		assertEquals("Linha 3 incompleta: Concelho - de preenchimento obrigatório", CBData.PromCae.validar(null).msgs.get(0).msg);
+		assertEquals("Linha 3 incompleta: CAE - de preenchimento obrigatório", CBData.PromCae.validar(null).msgs.get(0).msg);
 	}
 }
