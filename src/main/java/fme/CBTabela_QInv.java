@@ -387,9 +387,8 @@ class CBTabela_QInv extends CBTabela {
 			// which stays out of the per-year slots.
 			currYear = (int)_lib.to_double((this.getColValue("data",i).length()>0)?this.getColValue("data",i).split("/")[0]:"0");
 
-			// When CBData.mob is null, ano_i and ano_f are both 0, so a year-0 row passes this
-			// check while vals is still null.
-			if ((currYear>=ano_i)&&(currYear<=ano_f))
+			// When CBData.mob is null there are no per-year slots, and only the total counts.
+			if ((vals != null)&&(currYear>=ano_i)&&(currYear<=ano_f))
 				vals[currYear-ano_i] += _lib.to_double(getColValue((_iva)?"inv_c":"inv_s", i));
 			tot += _lib.to_double( getColValue((_iva)?"inv_c":"inv_s", i));
 		}
@@ -415,7 +414,7 @@ class CBTabela_QInv extends CBTabela {
 					
 					if (val.equals(""))
 					{
-						this.setColValue("inv_s", i, val);
+						this.setColValue("inv_c", i, val);
 					}
 					else if (!_iva)
 					{

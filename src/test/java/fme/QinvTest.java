@@ -61,6 +61,9 @@ class QinvTest
 		idp().jCheckBox_AR.doClick();
 		celula(q, "taxa", 1, "13");
 		assertEquals(565.0, _lib.to_double(q.getColValue("inv_c", 1)), 1e-9);
+		celula(q, "inv_s", 1, "");
+		assertEquals("", q.getColValue("inv_c", 1));
+		assertEquals("1480.00", v(CBData.operacao, "invTotal"));
 	}
 
 	@Test
