@@ -58,13 +58,17 @@ class CBRegisto_Operacao extends CBRegisto
 					ano_i = (int)_lib.to_double( getByName("initInv").getStringValue().split("-")[0] );
 					int temp_f = (int)_lib.to_double( getByName("endInv").getStringValue().split("-")[0] );
 					// The end year only narrows the range, and only when it is below 2015 and not
-					// before the start year; otherwise 2015 stays.
-					if (temp_f<ano_f && temp_f>=ano_i) {
+					// before the start year as raised below; otherwise 2015 stays.
+					if (temp_f<ano_f && temp_f>=Math.max(ano_i, 2007)) {
 						ano_f = temp_f;
 					}
 					// A start year before 2007 is raised to 2007, so "2003-05-01" yields 2007.
 					if (ano_i<2007) {
 						ano_i = 2007;
+					}
+					// A start year after 2015 is lowered to 2015, so the range keeps one year.
+					if (ano_i>ano_f) {
+						ano_i = ano_f;
 					}
 				}
 			}

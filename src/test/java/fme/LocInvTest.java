@@ -35,6 +35,7 @@ class LocInvTest
 		assertEquals("2012..2014", anos("2012-03-01", "2014-06-30"));
 		assertEquals(3, CBData.mob.handler.j.getColumnCount());
 		assertEquals("2007..2014", anos("2003-05-01", "2014-06-30"));
+		assertEquals("2015..2015", anos("2018-01-01", "2019-06-30"));
 		assertEquals("2012..2015", anos("2012-03-01", "2016-01-01"));
 		assertEquals("2012..2015", anos("2012-03-01", "2011-01-01"));
 		escrever(p.jTextField_initInv, "2012-02-30");
