@@ -118,19 +118,14 @@ class CBTabela
 		return null;
 	}
 
-	/**
-	 * As celulas obrigatorias em falta na linha row, ou null; uma linha vazia nunca falta. Uma
-	 * coluna de codigo escondida e' nomeada pelo titulo da sua coluna de descricao (tag + "_d").
-	 */
+	/** As celulas obrigatorias em falta na linha row, ou null; uma linha vazia nunca falta. */
 	TabError[] isIncompletAll(int row, String mask)
 	{
 		if (isRowEmpty(row)) return null;
 		Vector<TabError> v = new Vector<TabError>();
 		for (int c = 0; c < mask.length() && c < cols.length; c++)
-			if (mask.charAt(c) == 'R' && dados.elementAt(row)[c].length() == 0) {
-				int d = cols[c].title == null ? getColIndex(cols[c].col_tag + "_d") : c;
-				v.add(new TabError(row, c, d < 0 ? null : cols[d].title));
-			}
+			if (mask.charAt(c) == 'R' && dados.elementAt(row)[c].length() == 0)
+				v.add(new TabError(row, c, cols[c].title));
 		return v.isEmpty() ? null : v.toArray(new TabError[v.size()]);
 	}
 
