@@ -111,7 +111,7 @@ class CBData
 				}
 			} else {
 				CBTabela t = (CBTabela) o;
-				t.handler.__garbage_stop_editing();
+				t.handler.stop_editing();
 				Element e = (Element) raiz.appendChild(d.createElement(t.tag));
 				for (int i = 0; i < t.dados.size(); i++) {
 					if (t.isRowEmpty(i)) continue;

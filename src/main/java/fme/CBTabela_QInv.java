@@ -447,7 +447,7 @@ class CBTabela_QInv extends CBTabela {
 	CHValid_Grp validar( CHValid_Grp err_list)
 	{
 		// Ends any cell edit in progress so a value still being typed is part of the check.
-		handler.__garbage_stop_editing(); //stop cell editing somente
+		handler.stop_editing(); //stop cell editing somente
 
 		if ( err_list == null) err_list = new CHValid_Grp( this, 
 		"Classificação dos Investimentos");

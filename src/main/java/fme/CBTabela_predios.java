@@ -328,7 +328,7 @@ class CBTabela_predios extends CBTabela {
      */
     CHValid_Grp validar(CHValid_Grp err_list) {
         // Ends any in-progress cell edit first, so the value being typed is included in the check.
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
         // Callers may pass null to get a fresh group, or pass an existing one to add to it.
         if (err_list == null) {
             err_list = new CHValid_Grp(this,"Identificação das locais alvo de investimentos não produtivos");

@@ -150,7 +150,7 @@ class CHTabHandler
 	}
 
 	/** Termina a edicao em curso, guardando-a. */
-	void __garbage_stop_editing()
+	void stop_editing()
 	{
 		if (j.isEditing()) j.getCellEditor().stopCellEditing();
 	}

@@ -24,7 +24,7 @@ class TableKeyListener extends KeyAdapter
 			row = row < 0 ? t.dados.size() : row + 1;
 			t.dados.insertElementAt(t.linha_vazia(), row);
 		} else if (e.getKeyCode() == KeyEvent.VK_DELETE && row >= 0) {
-			t.handler.__garbage_stop_editing();
+			t.handler.stop_editing();
 			t.dados.removeElementAt(row);
 		} else
 			return;
