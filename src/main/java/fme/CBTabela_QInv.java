@@ -44,7 +44,7 @@ class CBTabela_QInv extends CBTabela {
 				{
 					if (!locs.contains(CBData.preds.getColValue("n_local",i)))
 					{
-						CTabelas.N_Local2.data_table.add((String[]) CBData.preds.dados.elementAt(i));
+						CTabelas.N_Local2.data_table.add(CBData.preds.dados.elementAt(i));
 						locs.add(CBData.preds.getColValue("n_local",i));
 					}
 				}
