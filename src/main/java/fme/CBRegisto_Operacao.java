@@ -22,7 +22,6 @@ class CBRegisto_Operacao extends CBRegisto
 		
 		started = true;
 		
-		String [] opt2 = {"1","0"};
 		Campos.add( new CHCampo_Combo("locarea", "_itiF1", PAG.getJComboBox_locarea(), this) );
 		Campos.add( new CHCampo_Text       ("invTotal", PAG.getJTextField_invTotal(), CFLib.VLD_VALOR_0));
 		Campos.add( new CHCampo_Text       ("initInv",  PAG.getJTextField_initInv(), CFLib.VLD_DATA,this));

@@ -81,7 +81,6 @@ class CBRegisto_Promotor extends CBRegisto {
 			// Set to individual whenever Colectiva is not checked, which includes the case where
 			// neither box is checked.
 			PAG.set_individual (PAG.getJCheckBox_Colectiva().isSelected() == false);
-			String v = getByName (tag).v;
 			}
 		if (tag.equals ("pessoa_sgcol"))
 			{
@@ -149,7 +148,6 @@ class CBRegisto_Promotor extends CBRegisto {
 			// the new filter.
 			CBData.operacao.getByName ("locarea")	 		.setStringValue("");
 			String tipo = getByName ("tipoProm").getStringValue();
-			String locinv = CBData.operacao.getByName("locarea")	 		.getStringValue();
 			Frame_LocInv pagLocInv = (Frame_LocInv) fmeFrame.Paginas.getPage("LocInv");
 			// -- Sem tipo de promotor o filtro e' limpo
 			if (tipo.length() != 0)
@@ -186,9 +184,8 @@ class CBRegisto_Promotor extends CBRegisto {
 				// characters; for example 10110 becomes "000010110" before it goes to
 				// set_filterProd. Any type other than 01 or 02 leaves the filter at 0 and gives
 				// "000000000".
-				long pp = filtro;
 				StringBuilder sb = new StringBuilder();
-				sb.append(pp);
+				sb.append(filtro);
 				while (sb.length() < 9)
 					{
 					sb.insert (0, "0");

@@ -79,7 +79,7 @@ class CBRegisto_RegimeIva extends CBRegisto {
                 // Regimes "0", "2" and "4" set doc_3011 to "1", the same set that isIva tests,
                 // although the "iva" box is not considered here.
                 if (getByName(tag).v.equals ("0") || getByName(tag).v.equals ("2") || getByName(tag).v.equals ("4")) iva = "1";
-                CBData.Doc1.getByName ("doc_3011")      .setStringValue (iva.equals ("1") ? "1" : "0");
+                CBData.Doc1.getByName ("doc_3011")      .setStringValue (iva);
                 }
             }
         // This runs on every field update, not only on changes to regime_iva, so qinv always

@@ -40,11 +40,10 @@ class CBTabela_mao_obra extends CBTabela {
 		
 		int n_anos = ano_f - ano_i + 1;		
 		cols = new CHTabColModel[n_anos];
-		int c = 0;
 		// One column per year, tagged n0, n1, … and titled with the year; 2009..2015 gives 7
 		// columns.
-		for ( int i=c; i < c + n_anos; i++)		
-			cols[i] = new CHTabColModel( "n"+(i-c), ano_i + i - c +"", true, false, true, CFLib.VLD_VALOR_0);
+		for ( int i=0; i < n_anos; i++)		
+			cols[i] = new CHTabColModel( "n"+i, ano_i + i +"", true, false, true, CFLib.VLD_VALOR_0);
 	    
 		// The table always holds a single row of yearly values.
 		init_dados( 1);
@@ -52,7 +51,7 @@ class CBTabela_mao_obra extends CBTabela {
 		PAG.getJTable_predios().addKeyListener( new TableKeyListener( this));			
 		handler.width = PAG.getJScrollPane_preds().getWidth() - 2;
 		
-		for ( int i=c; i < c + n_anos; i++)		
+		for ( int i=0; i < n_anos; i++)		
 			handler.set_col_text( i, 0.1, "L");
 	}
 	

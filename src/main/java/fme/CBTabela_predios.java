@@ -33,8 +33,7 @@ class CBTabela_predios extends CBTabela {
 
         updateUI(false);
 
-        int s = 14;
-        init_dados(s);
+        init_dados(14);
     }
 
     /**
