@@ -71,10 +71,10 @@ class CBTabela_QInv extends CBTabela {
 	
 	void _populate_despesa( SteppedComboBox cboFiltered, int row)
 	{
-		String n_local = getColValue( "desp_d", row);
-		CTabela N_local = new CTabela();						
-		N_local.dCol = 0;
-		N_local.cCol = 0;
+		String desp_d = getColValue( "desp_d", row);
+		CTabela despesas = new CTabela();						
+		despesas.dCol = 0;
+		despesas.cCol = 0;
 		if (!CBData.preds.dados.isEmpty())
 		{
 			// The allowed expense codes depend on promoter type, the location's "desc" value from
@@ -251,17 +251,17 @@ class CBTabela_QInv extends CBTabela {
 				String[] arr = new String[1];
 				// Each code is turned into its description for display in the combo.
 				arr[0] =CTabelas.inp.lookup( 0, s, 1);
-				N_local.data_table.add(arr);
+				despesas.data_table.add(arr);
 				
 			}		
 		
 		}
 		else
 		{
-			N_local.data_table =  new Vector<String[]>();
+			despesas.data_table =  new Vector<String[]>();
 		}
 			
-		N_local._populateComboBox( cboFiltered, n_local);
+		despesas._populateComboBox( cboFiltered, desp_d);
 		
 	}	
 	
@@ -331,14 +331,14 @@ class CBTabela_QInv extends CBTabela {
 		//Ao mudar o concelho, limpar a freguesia
 		if (colname.equals("concelho_d"))
 		{
-			String concelho_d = CTabelas.Concelhos.lookup(1, v, 0);
+			String concelho = CTabelas.Concelhos.lookup(1, v, 0);
 			// Parish fields are cleared only when the concelho code really changes, so picking the
 			// same concelho keeps the parish.
-			if (!concelho_d.equals( getColValue("concelho",nRow))) {
-				setColValue("concelho", nRow,  concelho_d);
+			if (!concelho.equals( getColValue("concelho",nRow))) {
+				setColValue("concelho", nRow,  concelho);
 				setColValue("freguesia_d", nRow,  "");
 				setColValue("freguesia", nRow,  "");
-				on_update("concelho",nRow,  concelho_d);
+				on_update("concelho",nRow,  concelho);
 			}
 		}
 			if (colname.equals("concelho")) {

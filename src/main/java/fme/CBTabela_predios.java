@@ -283,29 +283,29 @@ class CBTabela_predios extends CBTabela {
             // A new concelho invalidates the chosen freguesia, so both freguesia columns are
             // blanked. The follow-up call with "concelho" matches none of the branches below and
             // only repaints.
-            String concelho_d = CTabelas.Concelhos.lookup(1, v, 0);
-            if (!concelho_d.equals(getColValue("concelho", nRow))) {
-                setColValue("concelho", nRow, concelho_d);
+            String concelho = CTabelas.Concelhos.lookup(1, v, 0);
+            if (!concelho.equals(getColValue("concelho", nRow))) {
+                setColValue("concelho", nRow, concelho);
                 setColValue("freguesia_d", nRow, "");
                 setColValue("freguesia", nRow, "");
-                on_update("concelho", nRow, concelho_d);
+                on_update("concelho", nRow, concelho);
             }
         }
         if (colname.equals("desc")) {
-            String freguesia = CTabelas.desc.lookup(0, v, 1);
-            setColValue("desc_d", nRow, freguesia);
+            String desc_d = CTabelas.desc.lookup(0, v, 1);
+            setColValue("desc_d", nRow, desc_d);
         }
         if (colname.equals("desc_d")) {
-            String freguesia = CTabelas.desc.lookup(1, v, 0);
-            setColValue("desc", nRow, freguesia);
+            String desc = CTabelas.desc.lookup(1, v, 0);
+            setColValue("desc", nRow, desc);
         }
         if (colname.equals("apoio_d")) {
-            String freguesia = CTabelas.apoio.lookup(1, v, 0);
-            setColValue("apoio", nRow, freguesia);
+            String apoio = CTabelas.apoio.lookup(1, v, 0);
+            setColValue("apoio", nRow, apoio);
         }
         if (colname.equals("apoio")) {
-            String freguesia = CTabelas.apoio.lookup(0, v, 1);
-            setColValue("apoio_d", nRow, freguesia);
+            String apoio_d = CTabelas.apoio.lookup(0, v, 1);
+            setColValue("apoio_d", nRow, apoio_d);
         }
         if (colname.equals("freguesia_d")) {
             // The display-to-code lookup uses the filtered FreguesiasF1 table, while the
